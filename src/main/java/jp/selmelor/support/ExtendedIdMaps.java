@@ -1,0 +1,3 @@
+package jp.selmelor.support;
+
+public final class ExtendedIdMaps extends IdMaps {}

@@ -1,0 +1,6 @@
+package jp.selmelor.support;
+
+public final class Flags
+{
+    public static boolean enabled;
+}
