@@ -34,7 +34,7 @@ import jp.selmelor.broadcast.ReceiverHandler;
 import jp.selmelor.core.app.AppContext;
 import jp.selmelor.core.lifecycle.LifecycleTracker;
 import jp.selmelor.permission.AccessibilityChecker;
-import jp.selmelor.support.Localizer;
+import jp.selmelor.support.SystemServices;
 import jp.selmelor.theme.ThemeSettings;
 import jp.selmelor.ui.DialogDismisser;
 import jp.selmelor.ui.MenuTinter;
@@ -58,7 +58,7 @@ public abstract class BaseActivity extends PreferenceActivity {
 
     @Override
     public void addContentView(final View view, final ViewGroup.LayoutParams params) {
-        getDelegate().r(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     protected boolean shouldTrackLifecycle() {
@@ -84,12 +84,12 @@ public abstract class BaseActivity extends PreferenceActivity {
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().r();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().b();
+        getDelegate().invalidateOptionsMenu();
     }
 
     final public void recreateActivity() {
@@ -110,22 +110,22 @@ public abstract class BaseActivity extends PreferenceActivity {
         super.onConfigurationChanged(newConfig);
         getDelegate().onConfigurationChanged(newConfig);
         final Intent intent = new Intent("jp.selmelor.intent.action.ACTIVITY_CONFIGURATION_CHANGED");
-        LocalBroadcastManager.getInstance(AppContext.getContext()).y(intent);
+        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(intent);
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         // The theme is set before super.onCreate so that views created during it use the theme.
         setTheme(ThemeSettings.getThemeRes());
-        getDelegate().f();
-        getDelegate().d();
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
 
         if (AppContext.isTitleSupported()) {
             // The extra carries a string resource id. A value of 0 keeps the current title.
             if (getIntent().hasExtra(":android:show_fragment_title")) {
                 if (getIntent().getIntExtra(":android:show_fragment_title", 0) != 0) {
-                    setTitle(Localizer.getLocalizedString(getIntent().getIntExtra(":android:show_fragment_title", 0)));
+                    setTitle(SystemServices.getLocalizedString(getIntent().getIntExtra(":android:show_fragment_title", 0)));
                 }
             } else {
                 try {
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends PreferenceActivity {
                     // declared.
                     int labelRes = getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).labelRes;
                     if (labelRes != 0) {
-                        getDelegate().y().y(Localizer.getLocalizedString(labelRes));
+                        getDelegate().getSupportActionBar().setTitle(SystemServices.getLocalizedString(labelRes));
                     }
                 } catch (final Exception e) {
                     // Keep the default title when the label can't be read.
@@ -174,12 +174,12 @@ public abstract class BaseActivity extends PreferenceActivity {
         }
 
         if (getIntent().hasExtra(":android:show_fragment_title")) {
-            getDelegate().y().y(true);
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
-            getDelegate().y().y(false);
+            getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
-        getDelegate().y().y(new ColorDrawable(ThemeSettings.getPrimaryColor()));
+        getDelegate().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ThemeSettings.getPrimaryColor()));
         findViewById(android.R.id.content).setBackgroundColor(ThemeSettings.getBackgroundColor());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends PreferenceActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getDelegate().a();
+        getDelegate().onDestroy();
 
         for (final BroadcastReceiver receiver : receivers.keySet()) {
             unregisterReceiver(receiver);
@@ -251,13 +251,13 @@ public abstract class BaseActivity extends PreferenceActivity {
     @Override
     protected void onPostCreate(final Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().n();
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().s();
+        getDelegate().onPostResume();
     }
 
     @Override
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends PreferenceActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        getDelegate().i();
+        getDelegate().onStop();
     }
 
     @Override
@@ -294,7 +294,7 @@ public abstract class BaseActivity extends PreferenceActivity {
 
     @Override
     public void setContentView(final int layoutResId) {
-        getDelegate().d(layoutResId);
+        getDelegate().setContentView(layoutResId);
     }
 
     @Override
@@ -304,7 +304,7 @@ public abstract class BaseActivity extends PreferenceActivity {
 
     @Override
     public void setContentView(final View view, final ViewGroup.LayoutParams params) {
-        getDelegate().y(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     protected void registerReceivers(final Map<BroadcastReceiver, IntentFilter> receivers, final Map<BroadcastReceiver, IntentFilter> localReceivers) {

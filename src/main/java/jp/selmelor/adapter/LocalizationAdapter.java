@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import jp.selmelor.R;
 import jp.selmelor.activity.TranslationsActivity;
-import jp.selmelor.base.app.AppContext;
+import jp.selmelor.core.app.AppContext;
 import jp.selmelor.dialog.DialogBuilder;
 import jp.selmelor.dialog.DialogHelper;
 import jp.selmelor.model.LocalizationItem;
@@ -139,7 +139,7 @@ public final class LocalizationAdapter extends ArrayAdapter<LocalizationItem> im
                     }
 
                 });
-                builder.create();
+                builder.build();
                 DialogHelper.show(builder);
                 break;
         }

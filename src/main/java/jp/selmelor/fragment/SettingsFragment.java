@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
-import jp.selmelor.broadcast.IntentBroadcaster;
+import jp.selmelor.intent.IntentBroadcaster;
 import jp.selmelor.activity.BaseActivity;
 
 /**

@@ -3,7 +3,7 @@ package jp.selmelor.permission;
 import android.accessibilityservice.AccessibilityServiceInfo;
 
 import jp.selmelor.core.app.AppContext;
-import jp.selmelor.res.PreferenceKeys;
+import jp.selmelor.installbuttonunlocker.ResourceIds.StringIds;
 import jp.selmelor.support.SystemServices;
 
 public final class AccessibilityChecker {
@@ -11,7 +11,7 @@ public final class AccessibilityChecker {
         // Only services enabled with generic feedback are listed, so a service that declares no
         // generic feedback is never matched here.
         for (final AccessibilityServiceInfo s : SystemServices.getAccessibilityManager().getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_GENERIC))
-            if (s != null && s.getResolveInfo() != null && AppContext.getContext().getString(PreferenceKeys.package_installbuttonunlocker).equals(s.getResolveInfo().serviceInfo.packageName)) {
+            if (s != null && s.getResolveInfo() != null && AppContext.getContext().getString(StringIds.package_installbuttonunlocker).equals(s.getResolveInfo().serviceInfo.packageName)) {
                 return true;
             }
         return false;

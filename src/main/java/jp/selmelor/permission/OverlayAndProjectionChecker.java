@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import java.lang.reflect.Field;
 
 import jp.selmelor.core.app.AppContext;
-import jp.selmelor.res.PreferenceKeys;
+import jp.selmelor.installbuttonunlocker.ResourceIds.StringIds;
 import jp.selmelor.support.LocalizationPrefs;
 import jp.selmelor.support.SystemServices;
 
@@ -25,7 +25,7 @@ public final class OverlayAndProjectionChecker {
 
         // The stored grant is queried only below P with the ignore preference off; every other
         // case returns true.
-        if (!b && !LocalizationPrefs.getDefaultBoolean(PreferenceKeys.key_permission_projection_ignore, false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+        if (!b && !LocalizationPrefs.getDefaultBoolean(StringIds.key_permission_projection_ignore, false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Any reflection or remote-call failure returns false, so an unreadable service denies
             // rather than grants.
             try {

@@ -46,7 +46,7 @@ public abstract class BaseService extends AccessibilityService {
         // under the same check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationCompat.Builder builder = new NotificationCompat.Builder(AppContext.getContext(), AppContext.getContext().getString(R.string.channel_importance_none));
-            startForeground(R.id.notification_service, builder.d());
+            startForeground(R.id.notification_service, builder.build());
         }
 
         DialogDismisser.dismiss();

@@ -5,6 +5,6 @@ import android.content.Context;
 public final class BackupTimestamps
 {
     public static long getBackupTimestamp(final Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_timestamps", Context.MODE_MULTI_PROCESS).getLong(context.getString(jp.selmelor.common.StringIds.key_backup), 0L);
+        return context.getSharedPreferences(context.getPackageName() + "_timestamps", Context.MODE_MULTI_PROCESS).getLong(context.getString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_backup), 0L);
     }
 }

@@ -14,17 +14,17 @@ public final class LocalizationPrefs
 
     public static boolean saveLocale(final Locale locale) {
         return setDefaultString(
-                jp.selmelor.common.StringIds.key_localization_name,
+                jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_name,
                 "localization_" + jp.selmelor.core.app.AppContext.getContext().getPackageName() + "_" + locale.getLanguage() + "_" + locale.getCountry()
         );
     }
 
     public static Locale getSavedLocale() {
-        if (getDefaultString(jp.selmelor.common.StringIds.key_localization_name, null) != null) {
-            final SharedPreferences prefs = getPrefsByName(getDefaultString(jp.selmelor.common.StringIds.key_localization_name, null));
-            if (prefs.getString(jp.selmelor.core.app.AppContext.getContext().getString(jp.selmelor.common.StringIds.key_localization_package), null) != null) {
-                final String language = prefs.getString(jp.selmelor.core.app.AppContext.getContext().getString(jp.selmelor.common.StringIds.key_localization_language), null);
-                final String country = prefs.getString(jp.selmelor.core.app.AppContext.getContext().getString(jp.selmelor.common.StringIds.key_localization_country), null);
+        if (getDefaultString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_name, null) != null) {
+            final SharedPreferences prefs = getPrefsByName(getDefaultString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_name, null));
+            if (prefs.getString(jp.selmelor.core.app.AppContext.getContext().getString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_package), null) != null) {
+                final String language = prefs.getString(jp.selmelor.core.app.AppContext.getContext().getString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_language), null);
+                final String country = prefs.getString(jp.selmelor.core.app.AppContext.getContext().getString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_country), null);
                 return new Locale(language, country);
             }
         }
@@ -44,10 +44,10 @@ public final class LocalizationPrefs
     }
 
     public static SharedPreferences getActiveLocalizationPrefs() {
-        if (!getDefaultBoolean(jp.selmelor.common.StringIds.key_localization_enable, false)) return null;
-        if (getDefaultString(jp.selmelor.common.StringIds.key_localization_name, null) != null) {
-            final SharedPreferences prefs = getPrefsByName(getDefaultString(jp.selmelor.common.StringIds.key_localization_name, null));
-            if (prefs.getString(jp.selmelor.core.app.AppContext.getContext().getString(jp.selmelor.common.StringIds.key_localization_package), null) != null) return prefs;
+        if (!getDefaultBoolean(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_enable, false)) return null;
+        if (getDefaultString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_name, null) != null) {
+            final SharedPreferences prefs = getPrefsByName(getDefaultString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_name, null));
+            if (prefs.getString(jp.selmelor.core.app.AppContext.getContext().getString(jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.key_localization_package), null) != null) return prefs;
         }
         return null;
     }

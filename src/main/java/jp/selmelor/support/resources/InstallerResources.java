@@ -12,7 +12,7 @@ public final class InstallerResources
     }
 
     public static final String getSystemUiString(final int resId) {
-        return lookupStringInPackage(jp.selmelor.core.app.AppContext.getContext().getResources().getResourceEntryName(resId), jp.selmelor.common.StringIds.package_systemui);
+        return lookupStringInPackage(jp.selmelor.core.app.AppContext.getContext().getResources().getResourceEntryName(resId), jp.selmelor.installbuttonunlocker.ResourceIds.StringIds.package_systemui);
     }
 
     public static final String getStringFromPackage(final int resId, final int packageNameId) {
