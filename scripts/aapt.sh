@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Compiles the app's and the AndroidX libraries' resources with Debian's aapt into target/resources.ap_,
-# generates their R classes, unpacks the libraries' classes for javac and the tests, and points
-# Robolectric at the result. Maven runs it in generate-sources, after the AAR lists are written.
+# Compiles the app's and the AndroidX libraries' resources, with the tests' own from src/test/res,
+# by Debian's aapt into target/resources.ap_, generates their R classes, unpacks the libraries'
+# classes for javac and the tests, and points Robolectric at the result. Maven runs it in
+# generate-sources, after the AAR lists are written.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
@@ -34,7 +35,7 @@ for aar in $(tr ':' ' ' < $t/aar-test.txt); do
     fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-    -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" \
+    -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" -S src/test/res \
     -J $t/generated-sources/r --extra-packages "$packages" -F $t/resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=jp.selmelor.installbuttonunlocker\n' \
     "$PWD/src/main/AndroidManifest.xml" "$PWD/$t/resources.ap_" > $t/test-classes/com/android/tools/test_config.properties
