@@ -1,21 +1,17 @@
 package jp.selmelor;
 
 import static jp.selmelor.TestSupport.idle;
+import static jp.selmelor.TestSupport.showPrefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.backup.BackupManager;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.Menu;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
@@ -24,54 +20,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Map;
-
 import jp.selmelor.TestSupport.LibraryTest;
+import jp.selmelor.TestSupport.Prefs;
 import jp.selmelor.TestSupport.Screen;
-import jp.selmelor.fragment.ReceiverFragment;
 
 /** Job 5: the preference fragments. */
 public class FragmentTest extends LibraryTest {
-
-    public static class Prefs extends ReceiverFragment {
-        int refreshes;
-        boolean refreshWanted = true;
-
-        @Override
-        public void onCreate(final android.os.Bundle savedInstanceState) {
-            setFab(android.R.drawable.ic_menu_add, new View.OnClickListener() {
-                @Override
-                public void onClick(final View view) {
-                }
-            });
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public int getPreferenceXml() {
-            return R.xml.test_preferences;
-        }
-
-        @Override
-        public boolean shouldRefreshService(final String key) {
-            return refreshWanted;
-        }
-
-        @Override
-        protected int getFabIcon() {
-            return R.menu.test_menu;
-        }
-
-        @Override
-        protected void registerReceivers(final Map<BroadcastReceiver, IntentFilter> receivers) {
-            receivers.put(new BroadcastReceiver() {
-                @Override
-                public void onReceive(final Context context, final Intent intent) {
-                    refreshes++;
-                }
-            }, new IntentFilter("jp.selmelor.intent.action.SERVICE_REFRESH"));
-        }
-    }
 
     private static void put(final Prefs prefs, final String key) {
         prefs.getPreferenceScreen().getSharedPreferences().edit().putBoolean(key, true).commit();
@@ -81,8 +35,7 @@ public class FragmentTest extends LibraryTest {
     @Test
     public void loadsPreferencesShowsTheButtonAndRefreshesTheServiceOnAKnownKey() {
         final Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-        final Prefs prefs = new Prefs();
-        screen.getFragmentManager().beginTransaction().add(android.R.id.content, prefs).commitNow();
+        final Prefs prefs = showPrefs(screen);
         idle();
 
         assertNotNull(prefs.findPreference("enable"));
@@ -110,8 +63,7 @@ public class FragmentTest extends LibraryTest {
     @Test
     public void keysWithoutAKeyStringAndUnwantedRefreshesSendNothing() {
         final Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-        final Prefs prefs = new Prefs();
-        screen.getFragmentManager().beginTransaction().add(android.R.id.content, prefs).commitNow();
+        final Prefs prefs = showPrefs(screen);
 
         put(prefs, "unknown");
         assertEquals(0, prefs.refreshes);

@@ -2,6 +2,7 @@ package jp.selmelor;
 
 import static jp.selmelor.TestSupport.idle;
 import static jp.selmelor.TestSupport.localize;
+import static jp.selmelor.TestSupport.showPrefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import jp.selmelor.TestSupport.LibraryTest;
 import jp.selmelor.TestSupport.Prefs;
@@ -46,12 +48,6 @@ import jp.selmelor.dialog.AccessibilityDialogs;
 
 /** Jobs 1, 2, 3 and 9: the themed screen, its broadcasts, forwarded results and the translations screen. */
 public class ScreenTest extends LibraryTest {
-
-    private static Prefs showPrefs(final Screen screen) {
-        final Prefs prefs = new Prefs();
-        screen.getFragmentManager().beginTransaction().add(android.R.id.content, prefs).commitNow();
-        return prefs;
-    }
 
     @Test
     public void themedScreenTakesTheLocalizedTitleAndTheColours() {
@@ -64,6 +60,8 @@ public class ScreenTest extends LibraryTest {
         assertEquals("Fehler", screen.getTitle().toString());
         assertEquals(0xfffafafa, ((ColorDrawable) screen.getListView().getBackground()).getColor());
         assertEquals(0xff112233, screen.getWindow().getStatusBarColor());
+        final ColorDrawable actionBar = ReflectionHelpers.getField(screen.findViewById(androidx.appcompat.R.id.action_bar_container), "mBackground");
+        assertEquals(0xff3f51b5, actionBar.getColor());
         final ActivityManager.TaskDescription task = ReflectionHelpers.getField(screen, "mTaskDescription");
         assertEquals("Accessibility settings library", task.getLabel());
         assertEquals(0xff3f51b5, task.getPrimaryColor());
@@ -144,6 +142,7 @@ public class ScreenTest extends LibraryTest {
         controller.pause().stop().destroy();
         assertTrue(shadowOf((android.app.Application) AppContext.getContext())
                 .getReceiversForIntent(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)).isEmpty());
+        assertTrue(((Map<?, ?>) ReflectionHelpers.getField(LocalBroadcastManager.getInstance(screen), "mReceivers")).isEmpty());
     }
 
     @Test

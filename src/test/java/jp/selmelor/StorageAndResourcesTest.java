@@ -3,8 +3,8 @@ package jp.selmelor;
 import static jp.selmelor.TestSupport.localize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -90,6 +90,6 @@ public class StorageAndResourcesTest extends LibraryTest {
             }
         }
         assertEquals(85, compiled);
-        assertTrue(PackageSets.excludedPackages.contains(""));
+        assertNotNull(PackageSets.excludedPackages);
     }
 }

@@ -2,10 +2,14 @@ package jp.selmelor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -16,10 +20,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import jp.selmelor.activity.BaseActivity;
 import jp.selmelor.core.app.AppContext;
-import jp.selmelor.fragment.SettingsFragment;
+import jp.selmelor.fragment.ReceiverFragment;
 import jp.selmelor.support.LocalizationPrefs;
 import jp.selmelor.ui.DialogDismisser;
 
@@ -54,10 +59,22 @@ final class TestSupport {
         }
     }
 
-    /** A SettingsFragment subclass that records what reaches it. */
-    public static class Prefs extends SettingsFragment {
+    /** A ReceiverFragment subclass, with a button and a menu, that records what reaches it. */
+    public static class Prefs extends ReceiverFragment {
         int requestCode;
         int permissionRequestCode;
+        int refreshes;
+        boolean refreshWanted = true;
+
+        @Override
+        public void onCreate(final Bundle savedInstanceState) {
+            setFab(android.R.drawable.ic_menu_add, new View.OnClickListener() {
+                @Override
+                public void onClick(final View view) {
+                }
+            });
+            super.onCreate(savedInstanceState);
+        }
 
         @Override
         public int getPreferenceXml() {
@@ -66,7 +83,22 @@ final class TestSupport {
 
         @Override
         public boolean shouldRefreshService(final String key) {
-            return true;
+            return refreshWanted;
+        }
+
+        @Override
+        protected int getFabIcon() {
+            return R.menu.test_menu;
+        }
+
+        @Override
+        protected void registerReceivers(final Map<BroadcastReceiver, IntentFilter> receivers) {
+            receivers.put(new BroadcastReceiver() {
+                @Override
+                public void onReceive(final Context context, final Intent intent) {
+                    refreshes++;
+                }
+            }, new IntentFilter("jp.selmelor.intent.action.SERVICE_REFRESH"));
         }
 
         @Override
@@ -93,6 +125,12 @@ final class TestSupport {
         editor.commit();
         LocalizationPrefs.saveLocale(locale);
         LocalizationPrefs.setDefaultBoolean(R.string.key_localization_enable, true);
+    }
+
+    static Prefs showPrefs(final Screen screen) {
+        final Prefs prefs = new Prefs();
+        screen.getFragmentManager().beginTransaction().add(android.R.id.content, prefs).commitNow();
+        return prefs;
     }
 
     static void idle() {
