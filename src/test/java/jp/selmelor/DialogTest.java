@@ -53,10 +53,6 @@ import jp.selmelor.TestSupport.LibraryTest;
 import jp.selmelor.TestSupport.Screen;
 import jp.selmelor.core.app.AppContext;
 import jp.selmelor.dialog.AccessibilityDialogs;
-import jp.selmelor.dialog.AccessibilityDialogs$6;
-import jp.selmelor.dialog.AccessibilityDialogs$7;
-import jp.selmelor.dialog.DialogBuilder;
-import jp.selmelor.dialog.DialogHelper;
 import jp.selmelor.dialog.FileBrowserDialog;
 import jp.selmelor.support.Flags;
 import jp.selmelor.support.LocalizationPrefs;
@@ -192,24 +188,38 @@ public class DialogTest extends LibraryTest {
     }
 
     @Test
-    public void confirmationHandlersLockTheDialogAndStoreTheCheckboxFirst() {
-        final DialogBuilder builder = new DialogBuilder(screen);
-        builder.setPositiveButton(null);
-        DialogHelper.show(builder);
-        new AccessibilityDialogs$6(builder).onCheckedChanged(null, true);
-        assertFalse(shadowOf(builder.dialog).isCancelable());
-        assertFalse(builder.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled());
-
-        final CheckBox box = new CheckBox(screen);
-        box.setChecked(true);
-        final boolean[] seen = {false};
-        new AccessibilityDialogs$7(box, new AccessibilityDialogs.ConfirmCallback() {
+    public void confirmDialogLocksWhileTickedAndStoresTheCheckboxBeforeTheCallback() {
+        final boolean[] seen = {false, false};
+        final AccessibilityDialogs.ConfirmCallback callback = new AccessibilityDialogs.ConfirmCallback() {
             @Override
             public void onConfirmed() {
-                seen[0] = LocalizationPrefs.getDefaultBoolean(R.string.key_remember_button, false);
+                seen[0] = true;
+                seen[1] = LocalizationPrefs.getDefaultBoolean(R.string.key_remember_button, false);
             }
-        }, builder).onClick(builder.dialog, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(seen[0]);
+        };
+        AccessibilityDialogs.showConfirmDialog(screen, R.string.dialog_wait_message, callback);
+        AlertDialog dialog = latest();
+        assertEquals("Confirmation", shadowOf(dialog).getTitle().toString());
+        assertEquals("Please wait…", shadowOf(dialog).getMessage().toString());
+        final CheckBox box = (CheckBox) shadowOf(dialog).getView();
+        assertEquals("Remember this choice", box.getText().toString());
+        box.setChecked(true);
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled());
+        box.setChecked(false);
+        assertTrue(shadowOf(dialog).isCancelable());
+        click(dialog, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(seen[0]);
+
+        AccessibilityDialogs.showConfirmDialog(screen, R.string.dialog_wait_message, callback);
+        dialog = latest();
+        ((CheckBox) shadowOf(dialog).getView()).setChecked(true);
+        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(seen[0] && seen[1]);
+
+        AccessibilityDialogs.showConfirmDialog(screen, R.string.dialog_wait_message, null);
+        click(latest(), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(LocalizationPrefs.getDefaultBoolean(R.string.key_remember_button, true));
     }
 
     private static String path(final AlertDialog dialog) {

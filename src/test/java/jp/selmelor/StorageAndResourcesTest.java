@@ -89,7 +89,7 @@ public class StorageAndResourcesTest extends LibraryTest {
                 compiled++;
             }
         }
-        assertEquals(85, compiled);
+        assertEquals(86, compiled);
         assertNotNull(PackageSets.excludedPackages);
     }
 }

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -102,6 +103,25 @@ public final class AccessibilityDialogs {
             }
         };
         DialogHelper.show(builder);
+    }
+
+    /**
+     * Asks the user to confirm, with a checkbox to remember the choice. While it is ticked, the
+     * dialog cannot be cancelled ($6); OK stores it and then calls the callback ($7).
+     */
+    public static void showConfirmDialog(final Context context, final int messageRes, final ConfirmCallback callback) {
+
+        final DialogBuilder builder = new DialogBuilder(context);
+        builder.setTitle(R.string.dialog_confirmation_title);
+        builder.setMessage(messageRes);
+        final CheckBox checkBox = new CheckBox(context);
+        checkBox.setText(SystemServices.getLocalizedString(R.string.checkbox_remember));
+        builder.checkBox = checkBox;
+        builder.customView = checkBox;
+        builder.setPositiveButton(new AccessibilityDialogs$7(checkBox, callback, builder));
+        DialogHelper.show(builder);
+        // $6 reads the dialog's buttons, which exist only once it is shown.
+        checkBox.setOnCheckedChangeListener(new AccessibilityDialogs$6(builder));
     }
 
     /**
