@@ -20,6 +20,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.Menu;
 import android.widget.ListView;
 import android.widget.PopupMenu;
@@ -65,6 +66,15 @@ public class ScreenTest extends LibraryTest {
         final ActivityManager.TaskDescription task = ReflectionHelpers.getField(screen, "mTaskDescription");
         assertEquals("Accessibility settings library", task.getLabel());
         assertEquals(0xff3f51b5, task.getPrimaryColor());
+
+        // Below Lollipop the window has no bar colours: the setting is not applied.
+        final int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT_WATCH);
+        try {
+            assertFalse(0xff112233 == Robolectric.buildActivity(Screen.class, intent).setup().get().getWindow().getStatusBarColor());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

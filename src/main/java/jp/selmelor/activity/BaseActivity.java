@@ -188,14 +188,14 @@ public abstract class BaseActivity extends PreferenceActivity {
 
         Window window = getWindow();
 
-        // A null colour leaves the bar as the theme draws it. The flag is needed for a set colour
-        // to be drawn.
-        if (ThemeSettings.getStatusBarColor() != null) {
+        // A null colour leaves the bar as the theme draws it, and so does a device below Lollipop,
+        // which has neither the flag nor the setters. The flag is needed for a set colour to be drawn.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ThemeSettings.getStatusBarColor() != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ThemeSettings.getStatusBarColor());
         }
 
-        if (ThemeSettings.getNavigationBarColor() != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && ThemeSettings.getNavigationBarColor() != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setNavigationBarColor(ThemeSettings.getNavigationBarColor());
         }

@@ -202,16 +202,19 @@ public class SearchableArrayAdapter<T> extends BaseAdapter implements Filterable
             filterText = text;
             // The first filter since the last reset snapshots the visible list. All later filters
             // match against this snapshot, so a shorter query widens results again.
-            if (backupObjects == null) { // backup not present
-                synchronized (lock) {
+            // The snapshot is read once, under lock: publishResults may drop backupObjects meanwhile.
+            ArrayList<T> backup;
+            synchronized (lock) {
+                if (backupObjects == null) { // backup not present
                     backupObjects = new ArrayList<>(visibleObjects);
                 }
+                backup = backupObjects;
             }
             // A null or empty query restores a copy of the full snapshot.
             if (text == null || text.length() == 0) { // disable filter
                 ArrayList<T> objects;
                 synchronized (lock) {
-                    objects = new ArrayList<>(backupObjects);
+                    objects = new ArrayList<>(backup);
                 }
                 results.values = objects;
                 results.count = objects.size();
@@ -219,7 +222,7 @@ public class SearchableArrayAdapter<T> extends BaseAdapter implements Filterable
                 String filter = text.toString().toLowerCase(Locale.getDefault());
                 ArrayList<T> values;
                 synchronized (lock) {
-                    values = new ArrayList<>(backupObjects);
+                    values = new ArrayList<>(backup);
                 }
 
                 int count = values.size();
@@ -248,7 +251,9 @@ public class SearchableArrayAdapter<T> extends BaseAdapter implements Filterable
                 // snapshot from the original list.
                 if (visibleObjects.size() == allObjects.size()) { // everything matched: back to the original list
                     visibleObjects = allObjects;
-                    backupObjects = null;
+                    synchronized (lock) {
+                        backupObjects = null;
+                    }
                 }
             } else {
                 // Null results leave the original, unfiltered list visible.
