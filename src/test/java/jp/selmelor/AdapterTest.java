@@ -38,7 +38,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import jp.selmelor.TestSupport.LibraryTest;
@@ -124,7 +126,7 @@ public class AdapterTest extends LibraryTest {
     }
 
     @Test
-    public void filterIgnoresCaseHighlightsEveryMatchAndWidensFromItsSnapshot() throws InterruptedException {
+    public void filterIgnoresCaseHighlightsEveryMatchAndWidensFromItsSnapshot() throws Exception {
         final List<String> fruits = Arrays.asList("Banana", "apple", "Cherry");
         final SearchableArrayAdapter<String> adapter = new SearchableArrayAdapter<>(AppContext.getContext(), android.R.layout.simple_list_item_1, fruits);
         final ListView list = new ListView(AppContext.getContext());
@@ -147,6 +149,19 @@ public class AdapterTest extends LibraryTest {
         PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).edit().putString("appearance_theme", "dark").commit();
         filter(adapter.getFilter(), "ch");
         assertEquals(Arrays.asList(0, 2), flatten(highlights(((TextView) adapter.getView(0, null, list)).getText(), Color.BLUE)));
+
+        // "\u0130" lowercases to two characters: a match at the end is highlighted once, not forever.
+        filter(adapter.getFilter(), "r");
+        final FutureTask<CharSequence> izmir = new FutureTask<>(new Callable<CharSequence>() {
+            @Override
+            public CharSequence call() {
+                return adapter.highlight("\u0130zmir");
+            }
+        });
+        final Thread thread = new Thread(izmir);
+        thread.setDaemon(true);
+        thread.start();
+        assertEquals("\u0130zmir", izmir.get(5, TimeUnit.SECONDS).toString());
     }
 
     private static List<Integer> flatten(final List<int[]> spans) {

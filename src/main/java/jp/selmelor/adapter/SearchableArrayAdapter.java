@@ -114,9 +114,9 @@ public class SearchableArrayAdapter<T> extends BaseAdapter implements Filterable
                 highlighted.setSpan(
                         new BackgroundColorSpan(mode.equals(ThemeSettings.Mode.LIGHT) ? Color.YELLOW : Color.BLUE),
                         spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // Searching resumes at the end of the last span, so "aa" in "aaa" highlights only
-                // [0,2).
-                start = text.indexOf(filter, spanEnd);
+                // Searching resumes at the end of the last match in the lowercased copy, so "aa" in
+                // "aaa" highlights only [0,2), and a span clamped at the end isn't found again.
+                start = text.indexOf(filter, start + filter.length());
             }
             return highlighted;
         }
