@@ -123,9 +123,9 @@ public abstract class BaseActivity extends PreferenceActivity {
 
         if (AppContext.isTitleSupported()) {
             // The extra carries a string resource id. A value of 0 keeps the current title.
-            if (getIntent().hasExtra(":android:show_fragment_title")) {
-                if (getIntent().getIntExtra(":android:show_fragment_title", 0) != 0) {
-                    setTitle(SystemServices.getLocalizedString(getIntent().getIntExtra(":android:show_fragment_title", 0)));
+            if (getIntent().hasExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT_TITLE)) {
+                if (getIntent().getIntExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT_TITLE, 0) != 0) {
+                    setTitle(SystemServices.getLocalizedString(getIntent().getIntExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT_TITLE, 0)));
                 }
             } else {
                 try {
@@ -173,7 +173,7 @@ public abstract class BaseActivity extends PreferenceActivity {
             LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(entry.getKey(), entry.getValue());
         }
 
-        if (getIntent().hasExtra(":android:show_fragment_title")) {
+        if (getIntent().hasExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT_TITLE)) {
             getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(false);

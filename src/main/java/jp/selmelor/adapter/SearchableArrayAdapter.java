@@ -183,7 +183,7 @@ public class SearchableArrayAdapter<T> extends BaseAdapter implements Filterable
         } else if (theme == inflater.getContext().getTheme()) {
             dropDownInflater = inflater;
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 dropDownInflater = LayoutInflater.from(new ContextThemeWrapper(context, theme));
             }
         }

@@ -2,7 +2,6 @@ package jp.selmelor.support;
 
 import android.app.ActivityManager;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,10 +12,10 @@ import android.view.accessibility.AccessibilityManager;
 public final class SystemServices
 {
     public static final WindowManager getWindowManager() { return (WindowManager) jp.selmelor.core.app.AppContext.getContext().getSystemService(Context.WINDOW_SERVICE); }
-    public static final NotificationManager getNotificationManager() { return (NotificationManager) jp.selmelor.core.app.AppContext.getContext().getSystemService(Service.NOTIFICATION_SERVICE); }
+    public static final NotificationManager getNotificationManager() { return (NotificationManager) jp.selmelor.core.app.AppContext.getContext().getSystemService(Context.NOTIFICATION_SERVICE); }
     public static final AccessibilityManager getAccessibilityManager() { return (AccessibilityManager) jp.selmelor.core.app.AppContext.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE); }
     public static final DevicePolicyManager getDevicePolicyManager() { return (DevicePolicyManager) jp.selmelor.core.app.AppContext.getContext().getSystemService(Context.DEVICE_POLICY_SERVICE); }
-    public static final ActivityManager getActivityManager() { return (ActivityManager) jp.selmelor.core.app.AppContext.getContext().getSystemService(Service.ACTIVITY_SERVICE); }
+    public static final ActivityManager getActivityManager() { return (ActivityManager) jp.selmelor.core.app.AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE); }
 
     public static final String getLocalizedString(final int resId) {
         if (resId == 0) return "";
@@ -38,10 +37,10 @@ public final class SystemServices
         return getFormattedString(resId, args);
     }
 
-    public static final MediaProjectionManager getMediaProjectionManager() { return (MediaProjectionManager) jp.selmelor.core.app.AppContext.getContext().getSystemService("media_projection"); }
+    public static final MediaProjectionManager getMediaProjectionManager() { return (MediaProjectionManager) jp.selmelor.core.app.AppContext.getContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE); }
 
-    public static final CharSequence[] getTextArray(final int xmlId) {
-        final TypedArray ta = jp.selmelor.core.app.AppContext.getContext().getResources().obtainTypedArray(xmlId);
+    public static final CharSequence[] getTextArray(final int arrayId) {
+        final TypedArray ta = jp.selmelor.core.app.AppContext.getContext().getResources().obtainTypedArray(arrayId);
         final int[] resId = new int[ta.length()];
         for (int i = 0; i < ta.length(); ++i) resId[i] = ta.getResourceId(i, 0);
         ta.recycle();
