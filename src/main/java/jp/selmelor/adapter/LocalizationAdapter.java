@@ -146,7 +146,7 @@ public final class LocalizationAdapter extends ArrayAdapter<LocalizationItem> im
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long num) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         LocalizationItem item = getItem(position);
         Intent intent = new Intent(getContext(), TranslationsActivity.class);
         // Language and country are passed as separate extras.

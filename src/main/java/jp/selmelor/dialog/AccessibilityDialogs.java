@@ -141,33 +141,33 @@ public final class AccessibilityDialogs {
 
                 // Maps package name to visible label for every receiver of the
                 // "jp.selmelor.inactive" action.
-                final Map<String, String> mapPackageName = new HashMap<>();
+                final Map<String, String> labelsByPackage = new HashMap<>();
                 final List<ResolveInfo> infoList = AppContext.getContext().getPackageManager().queryBroadcastReceivers(new Intent("jp.selmelor.inactive"), 0);
                 for (ResolveInfo info : infoList) {
-                    mapPackageName.put(info.activityInfo.applicationInfo.packageName, info.loadLabel(AppContext.getContext().getPackageManager()).toString());
+                    labelsByPackage.put(info.activityInfo.applicationInfo.packageName, info.loadLabel(AppContext.getContext().getPackageManager()).toString());
                 }
 
                 // Flags.inactiveRequested limits the pause request to one attempt. Once it is set,
                 // later calls go straight to the error dialog.
                 if (!Flags.inactiveRequested) {
 
-                    final Set<String> hasSoftButtonMenu = new HashSet<>();
+                    final Set<String> runningAppLabels = new HashSet<>();
                     // Integer.MAX_VALUE lists all running services. A service counts when its
                     // process name equals a receiver's package name and its clientLabel is 0. The
                     // set stores labels, so duplicates collapse.
                     final List<ActivityManager.RunningServiceInfo> serviceList = SystemServices.getActivityManager().getRunningServices(Integer.MAX_VALUE);
                     for (ActivityManager.RunningServiceInfo info : serviceList) {
-                        if (mapPackageName.containsKey(info.process) && info.clientLabel == 0) {
-                            hasSoftButtonMenu.add(mapPackageName.get(info.process));
+                        if (labelsByPackage.containsKey(info.process) && info.clientLabel == 0) {
+                            runningAppLabels.add(labelsByPackage.get(info.process));
                         }
                     }
 
-                    if (hasSoftButtonMenu.size() != 0) {
+                    if (runningAppLabels.size() != 0) {
 
                         // Labels A and B give "[ A ]\n[ B ]\n". HashSet order means the listing
                         // order is not fixed.
                         String packages = "";
-                        for (String s : hasSoftButtonMenu) {
+                        for (String s : runningAppLabels) {
                             packages = packages + "[ " + s + " ]\n";
                         }
                         // Set before the broadcast so a second call cannot send the request again.

@@ -25,13 +25,13 @@ public abstract class SettingsFragment extends PreferenceFragment implements Sha
         // Set before the preferences are inflated so that they use this mode.
         getPreferenceManager().setSharedPreferencesMode(Context.MODE_MULTI_PROCESS);
         addPreferencesFromResource(getPreferenceXml());
-        ((BaseActivity) getActivity()).currentFragment = SettingsFragment.this;
+        ((BaseActivity) getActivity()).currentFragment = this;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(SettingsFragment.this);
+        getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class SettingsFragment extends PreferenceFragment implements Sha
         super.onResume();
         // The listener is only attached between onResume and onPause, so a hidden screen ignores
         // changes.
-        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(SettingsFragment.this);
+        getPreferenceScreen().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override

@@ -19,19 +19,19 @@ import jp.selmelor.support.SystemServices;
 public final class OverlayAndProjectionChecker {
     public static boolean hasProjectionPermission2() {
         // On API 22, the exact 5.1 and 5.1.0 releases skip the query and report granted.
-        final boolean b =
+        final boolean skipsQuery =
                 Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
                 && ("5.1".equals(Build.VERSION.RELEASE) || "5.1.0".equals(Build.VERSION.RELEASE));
 
         // The stored grant is queried only below P with the ignore preference off; every other
         // case returns true.
-        if (!b && !LocalizationPrefs.getDefaultBoolean(StringIds.key_permission_projection_ignore, false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+        if (!skipsQuery && !LocalizationPrefs.getDefaultBoolean(StringIds.key_permission_projection_ignore, false) && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Any reflection or remote-call failure returns false, so an unreadable service denies
             // rather than grants.
             try {
                 // Reads the hidden system service behind the manager to query the stored grant
                 final MediaProjectionManager mpm = SystemServices.getMediaProjectionManager();
-                final Field field = Class.forName(mpm.getClass().getName()).getDeclaredField("mService");
+                final Field field = mpm.getClass().getDeclaredField("mService");
                 field.setAccessible(true);
                 final IMediaProjectionManager service = (IMediaProjectionManager) field.get(mpm);
                 return service.hasProjectionPermission(AppContext.getContext().getApplicationInfo().uid, AppContext.getContext().getPackageName());
